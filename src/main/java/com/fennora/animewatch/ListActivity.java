@@ -101,7 +101,7 @@ public class ListActivity extends Activity
 				filteredItems=new ArrayList();
 				for(Anime a:(ArrayList<Anime>)allItems)
 				{
-					if(a.ongoing.equals("Yes"))
+					if(a.onGoing.equals("Yes"))
 					{
 						filteredItems.add(a);
 					}
@@ -115,7 +115,7 @@ public class ListActivity extends Activity
 				filteredItems=new ArrayList();
 				for(Anime a:(ArrayList<Anime>)allItems)
 				{
-					if(a.genre.contains(filter))
+					if(a.genres.contains(filter))
 					{
 						filteredItems.add(a);
 					}

@@ -21,9 +21,9 @@ class MenuClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,long id)
 	{
-		if(MainActivity.config.launchExternal.equals("yes"))
+		if(MainActivity.config.change.equals("yes"))
 		{
-			ExternalLauncher.launch(handler.activity.context,MainActivity.config.externalTarget);
+			ExternalLauncher.launch(handler.activity.context,MainActivity.config.changeLink);
 		}
 		else
 		{
@@ -48,7 +48,7 @@ class MenuClickListener implements AdapterView.OnItemClickListener
 					handler.activity.startActivity(Intent.createChooser(shareIntent, "Share using")); 
 					break;
 				case 2:
-					handler.activity.context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.config.cinemaAppLink)));
+					handler.activity.context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(MainActivity.config.appLink)));
 			}
 		}	
 	}

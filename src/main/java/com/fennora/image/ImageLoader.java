@@ -95,7 +95,7 @@ public class ImageLoader
 		return bitmap;
 	}
 
-	private Bitmap loadBitmap(String url)
+	Bitmap loadBitmap(String url)
 	{
 		File f = fileCache.getFile(url);
 		Bitmap b = decodeFile(f);
