@@ -15,6 +15,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +29,8 @@ public class Backend
 
 	static final File DATA = new File("stubs/data");
 	static HttpServer server;
+	// a body that a test gives for a path, served in place of the file
+	public static final Map<String, String> given = new ConcurrentHashMap<>();
 
 	public static synchronized void start() throws IOException
 	{
@@ -68,7 +72,10 @@ public class Backend
 		} else
 		{
 			File file = new File(DATA, exchange.getRequestURI().getPath());
-			if (file.isFile())
+			if (given.containsKey(exchange.getRequestURI().getPath()))
+			{
+				body = given.get(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+			} else if (file.isFile())
 			{
 				body = Files.readAllBytes(file.toPath());
 				if (file.getName().endsWith(".json"))
