@@ -70,6 +70,10 @@ public class ListActivity extends Activity
 			ListLoadThread loadThread=new ListLoadThread(this); 
 			loadThread.start();
 		}
+		else
+		{
+			loadHandler.sendMessage(loadHandler.obtainMessage(1,allItems));
+		}
 	}
 	
 	final void filterByGenre(String filter) 
