@@ -48,6 +48,7 @@ public class EpisodeActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		context=this;
+		loadInterstitialAd(this);
 		prefs=getSharedPreferences("com.cineplex.animewatch", MODE_PRIVATE);
 		phpLink=prefs.getString("PhpLink", "");
 		if(prefs.getString("Php", "").equals("yes"))
@@ -77,6 +78,10 @@ public class EpisodeActivity extends Activity
 		{
 			EpisodeListThread thread= new EpisodeListThread(this);
 			thread.start();
+		}
+		else
+		{
+			handler.sendMessage(handler.obtainMessage(1,episodes));
 		}
 	}
 	

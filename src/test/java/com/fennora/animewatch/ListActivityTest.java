@@ -167,16 +167,7 @@ public class ListActivityTest
 		final ActivityController<ListActivity> controller=openList("http://config-host.example/list/anime.json",true);
 		Screens.waitFor(() -> controller.get().videoList.getAdapter()!=null);
 		ListActivity before=controller.get();
-		Backend.stop();
-		try
-		{
-			controller.recreate();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		finally
-		{
-			Backend.start();
-		}
+		Screens.rotate(controller);
 		assertNotSame(before,controller.get());
 		assertSame(before.allItems,controller.get().allItems);
 		assertEquals(5,controller.get().videoList.getAdapter().getCount());
