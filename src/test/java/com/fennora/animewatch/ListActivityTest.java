@@ -66,9 +66,10 @@ public class ListActivityTest
 		ListActivity activity=loadedList();
 		assertFalse(activity.progressDialog.isShowing());
 		assertEquals(5,activity.videoList.getAdapter().getCount());
-		View row=row(activity,2);
-		assertEquals("Iron Orchard",((TextView) row.findViewById(R.id.title)).getText().toString());
-		assertEquals("Action, Drama",((TextView) row.findViewById(R.id.genre)).getText().toString());
+		// the list shows rows 0 to 3 on this screen: row 4's thumbnail is asked for by this view alone
+		View row=row(activity,4);
+		assertEquals("Tide Runners",((TextView) row.findViewById(R.id.title)).getText().toString());
+		assertEquals("Fantasy, Comedy",((TextView) row.findViewById(R.id.genre)).getText().toString());
 		final ImageView thumb=(ImageView) row.findViewById(R.id.thumb);
 		Screens.waitFor(() -> ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth()==70);
 	}
