@@ -5,11 +5,8 @@ import android.content.DialogInterface;
 class DialogNoListener implements DialogInterface.OnClickListener
 {
 
-	final MainActivity activity;
-
 	DialogNoListener(MainActivity mainActivity)
 	{
-		activity=mainActivity;
 	}
 
 	@Override
