@@ -3,11 +3,13 @@ package com.fennora.animewatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,7 +63,7 @@ public class EpisodeActivityTest
 			assertFalse(activity.progressDialog.isShowing());
 			assertEquals(2,activity.episodeList.getAdapter().getCount());
 			assertEquals("http://moetube.net/watch/sky-harbor-2.html",((Episode) activity.episodes.get(1)).link);
-			android.view.View row=activity.episodeList.getAdapter().getView(1,null,activity.episodeList);
+			View row=activity.episodeList.getAdapter().getView(1,null,activity.episodeList);
 			assertEquals("Sky Harbor Episode 2",((TextView) row.findViewById(R.id.title)).getText().toString());
 			assertEquals(128,((BitmapDrawable) ((ImageView) row.findViewById(R.id.thumb)).getDrawable()).getBitmap().getWidth());
 			// the interstitial is requested from the ad stand-in, which never loads it
@@ -111,7 +113,7 @@ public class EpisodeActivityTest
 			ShadowToast.reset();
 			EpisodeActivity activity=loadedEpisodes(php);
 			((Episode) activity.episodes.get(0)).link="http://moetube.net/anime/moon-bakery.html";
-			assertEquals(null,pickEpisode(activity,0));
+			assertNull(pickEpisode(activity,0));
 			assertEquals("Error in loading link",ShadowToast.getTextOfLatestToast());
 		}
 	}
