@@ -71,10 +71,11 @@ public class Backend
 			body = answer.getBytes(StandardCharsets.UTF_8);
 		} else
 		{
-			File file = new File(DATA, exchange.getRequestURI().getPath());
-			if (given.containsKey(exchange.getRequestURI().getPath()))
+			String path = exchange.getRequestURI().getPath();
+			File file = new File(DATA, path);
+			if (given.containsKey(path))
 			{
-				body = given.get(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+				body = given.get(path).getBytes(StandardCharsets.UTF_8);
 			} else if (file.isFile())
 			{
 				body = Files.readAllBytes(file.toPath());

@@ -4,10 +4,7 @@ import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
@@ -16,17 +13,10 @@ public class PostClient {
 
 	public JSONObject post(String url, String method, List params) {
 		try {
-			HttpUriRequest request;
-			if (method.equals("POST")) {
-				HttpPost httpPost = new HttpPost(url);
-				httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-				request = httpPost;
-			} else {
-				request = new HttpGet(url + "?"
-						+ URLEncodedUtils.format(params, "UTF-8"));
-			}
+			HttpPost httpPost = new HttpPost(url);
+			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
-			HttpResponse httpResponse = new DefaultHttpClient().execute(request);
+			HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
 			String body = EntityUtils.toString(httpResponse.getEntity());
 			if (httpResponse.getStatusLine().getStatusCode() != 200) {
 				return null;
