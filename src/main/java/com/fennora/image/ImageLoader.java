@@ -9,8 +9,8 @@ import com.cineplex.animewatch.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -73,8 +73,10 @@ public class ImageLoader
 		{
 			BitmapFactory.Options imageOptions = new BitmapFactory.Options();
 			imageOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null,
+			InputStream stream = new FileInputStream(f);
+			BitmapFactory.decodeStream(stream, null,
 					imageOptions);
+			stream.close();
 			int w = imageOptions.outWidth;
 			int h = imageOptions.outHeight;
 			scale = 1;
@@ -86,10 +88,12 @@ public class ImageLoader
 			}
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null,
+			stream = new FileInputStream(f);
+			bitmap = BitmapFactory.decodeStream(stream, null,
 					options);
+			stream.close();
 			return bitmap;
-		} catch (FileNotFoundException e)
+		} catch (IOException e)
 		{
 		}
 		return bitmap;
@@ -114,8 +118,14 @@ public class ImageLoader
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
 			OutputStream os = new FileOutputStream(f);
-			IoUtils.copyStream(is, os);
-			os.close();
+			try
+			{
+				IoUtils.copyStream(is, os);
+			} finally
+			{
+				os.close();
+				is.close();
+			}
 			bitmap = decodeFile(f);
 			return bitmap;
 		} catch (Throwable ex)

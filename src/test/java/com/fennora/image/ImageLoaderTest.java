@@ -1,6 +1,7 @@
 package com.fennora.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.fennora.stub.Backend;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +71,11 @@ public class ImageLoaderTest
 		finally
 		{
 			Backend.start();
+		}
+		String cached=new FileCache(app).getFile(THUMB).getCanonicalPath();
+		for(File fd:new File("/proc/self/fd").listFiles())
+		{
+			assertNotEquals(cached,fd.getCanonicalPath());
 		}
 	}
 
