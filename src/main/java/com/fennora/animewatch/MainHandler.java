@@ -31,6 +31,10 @@ class MainHandler extends Handler
 		{
 			activity.editor.putBoolean("Enable",true);
 		}
+		else
+		{
+			activity.editor.putBoolean("Enable",false);
+		}
 		activity.editor.commit();
 		AdView adView=(AdView)activity.findViewById(R.id.adView);
 		com.fennora.b.WebClient.loadAd(adView);

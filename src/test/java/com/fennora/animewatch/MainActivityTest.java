@@ -88,6 +88,21 @@ public class MainActivityTest
 		}
 	}
 
+	@Test
+	public void configWithEnableNoClearsStoredEnable() throws Exception
+	{
+		RuntimeEnvironment.getApplication().getSharedPreferences("com.cineplex.animewatch",0).edit().putBoolean("Enable",true).commit();
+		Backend.given.put("/config/app.json","[{\"Change\":\"no\",\"ChangeLink\":\"\",\"ListLink\":\"a\",\"ListLinkTemp\":\"b\",\"Php\":\"no\",\"PhpLink\":\"c\",\"Enable\":\"no\",\"AppLink\":\"d\"}]");
+		try
+		{
+			assertFalse(startMenu().prefs.getBoolean("Enable",true));
+		}
+		finally
+		{
+			Backend.given.clear();
+		}
+	}
+
 	static Intent click(MainActivity activity,int row)
 	{
 		((ListView) activity.findViewById(R.id.listMenu)).performItemClick(null,row,row);
