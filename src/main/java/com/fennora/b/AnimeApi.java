@@ -44,6 +44,7 @@ public class AnimeApi {
 			while ((bufferedStrChunk = bReader.readLine()) != null) {
 				stringBuilder.append(bufferedStrChunk + "\n");
 			}
+			httpClient.getConnectionManager().shutdown();
 
 			JSONArray jsonArray = new JSONArray(stringBuilder.toString());
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -68,6 +69,7 @@ public class AnimeApi {
 				animeList.add(anime);
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
 			animeList = null;
 		}
 

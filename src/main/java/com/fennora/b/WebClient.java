@@ -43,6 +43,7 @@ public class WebClient {
 			while ((bufferedStrChunk = bReader.readLine()) != null) {
 				stringBuilder.append(bufferedStrChunk + "\n");
 			}
+			httpClient.getConnectionManager().shutdown();
 
 			// Each entry overwrites the previous one, so the last entry wins.
 			JSONArray jsonArray = new JSONArray(stringBuilder.toString());
@@ -68,6 +69,7 @@ public class WebClient {
 				appConfig.appLink = AppLink;
 			}
 		} catch (Exception ex) {
+			ex.printStackTrace();
 			appConfig = null;
 		}
 
@@ -90,11 +92,13 @@ public class WebClient {
 					connection.getInputStream()));
 			String inputLine;
 
-			while ((inputLine = reader.readLine()) != null) {
-				htmlBuilder.append(inputLine);
+			try {
+				while ((inputLine = reader.readLine()) != null) {
+					htmlBuilder.append(inputLine);
+				}
+			} finally {
+				reader.close();
 			}
-
-			reader.close();
 
 			htmlData = htmlBuilder.toString();
 		} catch (Exception ex) {
