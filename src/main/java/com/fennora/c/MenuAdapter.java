@@ -14,7 +14,7 @@ public class MenuAdapter extends BaseAdapter {
 
 	public Activity activity;
 	public String[] descriptions;
-	public static LayoutInflater inflater = null;
+	public LayoutInflater inflater = null;
 
 	public MenuAdapter(Activity activity, String[] descriptions) {
 		this.activity = activity;
