@@ -27,6 +27,7 @@ class ListHandler extends Handler
 	{
 		if(msg.what==0)
 		{
+			activity.progressDialog.dismiss();
 			Toast.makeText(activity.context,"Error in loading data",Toast.LENGTH_SHORT).show();
 		}
 		else
