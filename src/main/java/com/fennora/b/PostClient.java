@@ -16,8 +16,10 @@ public class PostClient {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 			String body = EntityUtils.toString(httpResponse.getEntity());
+			httpClient.getConnectionManager().shutdown();
 			if (httpResponse.getStatusLine().getStatusCode() != 200) {
 				return null;
 			}
