@@ -18,7 +18,7 @@ class ImageDisplayTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (loader.isRequestCurrent(request))
+		if (loader.isViewReused(request))
 			return;
 		if (bitmap != null)
 		{

@@ -140,7 +140,7 @@ public class ImageLoader
 		}
 	}
 
-	boolean isRequestCurrent(ImageRequest request)
+	boolean isViewReused(ImageRequest request)
 	{
 		// True when the view is no longer bound to the request's URL
 		String currentRequestUrl = (String) viewUrls
