@@ -24,11 +24,11 @@ class EpisodeListThread extends Thread
 		{
 			if(activity.usePhp)
 			{
-				episodes=(ArrayList) AnimeApi.fetchEpisodes(activity.url,activity.phpLink);
+				episodes=AnimeApi.fetchEpisodes(activity.url,activity.phpLink);
 			}
 			else
 			{
-				episodes=(ArrayList) AnimeApi.fetchMoetubeList(activity.url);				
+				episodes=AnimeApi.fetchMoetubeList(activity.url);				
 			}
 			Message msg=activity.handler.obtainMessage(1,episodes);
 			activity.handler.sendMessage(msg);
