@@ -52,19 +52,12 @@ public class AnimeApi {
 
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-				String Title = jsonObject.getString("Title");
-				String Link = jsonObject.getString("Link");
-				String Thumb = jsonObject.getString("Thumb");
-				String Genres = jsonObject.getString("Genres");
-				String Popular = jsonObject.getString("Popular");
-				String OnGoing = jsonObject.getString("OnGoing");
-
-				anime.title = Title;
-				anime.genres = Genres;
-				anime.thumb = Thumb;
-				anime.popular = Popular;
-				anime.onGoing = OnGoing;
-				anime.link = Link;
+				anime.title = jsonObject.getString("Title");
+				anime.genres = jsonObject.getString("Genres");
+				anime.thumb = jsonObject.getString("Thumb");
+				anime.popular = jsonObject.getString("Popular");
+				anime.onGoing = jsonObject.getString("OnGoing");
+				anime.link = jsonObject.getString("Link");
 
 				animeList.add(anime);
 			}
@@ -94,11 +87,8 @@ public class AnimeApi {
 
 				JSONObject oneObject = jsonEpisodes.getJSONObject(i);
 
-				String Title = oneObject.getString("title");
-				String Href = oneObject.getString("href");
-
-				episode.title = Title;
-				episode.link = Href;
+				episode.title = oneObject.getString("title");
+				episode.link = oneObject.getString("href");
 
 				episodesList.add(episode);
 			}
@@ -146,11 +136,8 @@ public class AnimeApi {
 			for (Element videoDiv : videoDivs) {
 				Episode episode = new Episode();
 
-				String epTitle = videoDiv.attr("title");
-				String epLink = videoDiv.attr("href");
-
-				episode.title = epTitle;
-				episode.link = "http://moetube.net" + epLink;
+				episode.title = videoDiv.attr("title");
+				episode.link = "http://moetube.net" + videoDiv.attr("href");
 
 				moetubeList.add(episode);
 			}

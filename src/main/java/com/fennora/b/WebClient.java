@@ -50,23 +50,14 @@ public class WebClient {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-				String Change = jsonObject.getString("Change");
-				String ChangeLink = jsonObject.getString("ChangeLink");
-				String ListLink = jsonObject.getString("ListLink");
-				String ListLinkTemp = jsonObject.getString("ListLinkTemp");
-				String Php = jsonObject.getString("Php");
-				String PhpLink = jsonObject.getString("PhpLink");
-				String Enable = jsonObject.getString("Enable");
-				String AppLink = jsonObject.getString("AppLink");
-
-				appConfig.change = Change;
-				appConfig.changeLink = ChangeLink;
-				appConfig.listLink = ListLink;
-				appConfig.listLinkTemp = ListLinkTemp;
-				appConfig.php = Php;
-				appConfig.phpLink = PhpLink;
-				appConfig.enable = Enable;
-				appConfig.appLink = AppLink;
+				appConfig.change = jsonObject.getString("Change");
+				appConfig.changeLink = jsonObject.getString("ChangeLink");
+				appConfig.listLink = jsonObject.getString("ListLink");
+				appConfig.listLinkTemp = jsonObject.getString("ListLinkTemp");
+				appConfig.php = jsonObject.getString("Php");
+				appConfig.phpLink = jsonObject.getString("PhpLink");
+				appConfig.enable = jsonObject.getString("Enable");
+				appConfig.appLink = jsonObject.getString("AppLink");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
