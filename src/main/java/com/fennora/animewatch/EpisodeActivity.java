@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fennora.c.EpisodeAdapter;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class EpisodeActivity extends Activity
 	String phpLink;
 	boolean usePhp;
 	private SharedPreferences prefs;
-	public static com.google.android.gms.ads.InterstitialAd interstitialAd;
+	public static InterstitialAd interstitialAd;
 	boolean isLoading=false;	
 
 	final void showProgress()
@@ -35,7 +36,7 @@ public class EpisodeActivity extends Activity
 
 	public static void loadInterstitialAd(Activity context)
 	{
-		interstitialAd=new com.google.android.gms.ads.InterstitialAd(context);
+		interstitialAd=new InterstitialAd(context);
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         interstitialAd.setAdListener(new InterstitialListener());
         AdRequest adRequest = new AdRequest.Builder()

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.fennora.image.ImageLoader;
 import com.fennora.b.AppConfig;
 import com.fennora.c.MenuAdapter;
@@ -24,7 +25,7 @@ public class MainActivity extends Activity
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	boolean hasInternet=false;
-	com.google.android.gms.ads.InterstitialAd interstitialAd;
+	InterstitialAd interstitialAd;
 	 
 	final boolean isNetworkAvailable()
 	{
@@ -51,7 +52,7 @@ public class MainActivity extends Activity
 		menuItems = new String[]
 		{ "Online List", "Share Our App",
 				"Hollywood Cinema App" };	
-	    interstitialAd=new com.google.android.gms.ads.InterstitialAd(this);
+	    interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
 		prefs = this.getSharedPreferences("com.cineplex.animewatch", MODE_PRIVATE);
 		context=this;

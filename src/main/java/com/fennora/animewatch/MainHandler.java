@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.cineplex.animewatch.R;
 import com.google.android.gms.ads.AdView;
+import com.fennora.b.WebClient;
 import com.fennora.c.MenuAdapter;
 
 class MainHandler extends Handler
@@ -37,7 +38,7 @@ class MainHandler extends Handler
 		}
 		activity.editor.commit();
 		AdView adView=(AdView)activity.findViewById(R.id.adView);
-		com.fennora.b.WebClient.loadAd(adView);
+		WebClient.loadAd(adView);
 		activity.menuAdapter = new MenuAdapter(activity, activity.menuItems);
 		ListView menuList = (ListView) activity.findViewById(R.id.listMenu);
 		menuList.setAdapter(activity.menuAdapter);

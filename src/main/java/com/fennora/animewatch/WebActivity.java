@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.cineplex.animewatch.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -26,7 +27,7 @@ public class WebActivity extends Activity
 	String redirectPattern;
 	String javaScript;
 	boolean adShown=false;
-	com.google.android.gms.ads.InterstitialAd interstitialAd;
+	InterstitialAd interstitialAd;
 	private int loadCount=1;
 	@SuppressLint("SetJavaScriptEnabled") 
 	@Override
@@ -42,7 +43,7 @@ public class WebActivity extends Activity
 		{
 			url = bundle.getString("URL");
 		}	
-		this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		this.interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_WEB_AD_UNIT_ID");
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
